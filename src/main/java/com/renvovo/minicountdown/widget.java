@@ -1,0 +1,71 @@
+package com.renvovo.minicountdown;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import java.util.Calendar;
+
+/**
+ * Home-screen widget showing the stored target date, a day count and a name from the "user"
+ * preferences.
+ */
+public class widget extends AppWidgetProvider {
+private int y,m,d;
+private String sum,name;
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
+	    for(int i=0;i<appWidgetIds.length;i++){ 
+			Intent intent = new Intent(context, main.class);
+			// Request code 0 is used for every widget, so all of them share one PendingIntent
+			// opening main.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.appwidget);
+			y = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getInt("year", 0);
+	    	m = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getInt("month", 0);
+	        d = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getInt("day", 0);
+	        name = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getString("Name", "*未知*");
+	        
+	        Calendar date = Calendar.getInstance();
+	        date.set(y,m,d);//设置需要比较的指定日期
+ 
+	        Calendar date1 = Calendar.getInstance();
+	        date1.set(date1.get(Calendar.YEAR),date1.get(Calendar.MONTH),date1.get(Calendar.DATE));//设置当前日期
+          
+	        long time1 = date.getTimeInMillis();
+	        long time = date1.getTimeInMillis();
+          
+	        // Both calendars keep the current time of day, so this difference is close to whole
+	        // days; the int cast truncates toward zero.
+	        int c = (int) ((time1-time)/24/3600/1000);//计算日期时间差，单位：天
+	        c = c + 1;
+	        // Only counts from 1 to 36499 are shown; past dates and unset defaults (0,0,0) show
+	        // "0".
+	        if(c < 36500 && c >0){
+	          sum = String.valueOf(c);}
+	        else{
+		    sum = "0";}
+	        
+			// Calendar months are zero-based, hence m + 1 for display.
+			remoteViews.setTextViewText(R.id.time,y + "年" + (m + 1) + "月" + d + "日");
+	    	remoteViews.setTextViewText(R.id.widgetText,sum);
+	    	remoteViews.setTextViewText(R.id.fname,name);
+			remoteViews.setOnClickPendingIntent(R.id.widgetButton, pendingIntent);
+			appWidgetManager.updateAppWidget(appWidgetIds[i], remoteViews);
+		    }
+		super.onUpdate(context, appWidgetManager, appWidgetIds);
+	}
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		super.onDeleted(context, appWidgetIds);
+	}
+	public void onDisable(Context context) {
+		super.onDisabled(context);
+	}
+	public void onEnable(Context context) {
+		super.onEnabled(context);
+	}
+	
+}

@@ -60,7 +60,8 @@ public class main extends Activity implements View.OnClickListener {
 		long beginMic = begin.getTimeInMillis();
 		long finishMic = finish.getTimeInMillis();
 		// 1天的毫秒数为：3600000 * 24
-		int total = (int) ((beginMic - finishMic) / 24 / 3600000) + 1;
+		// Rounding drops the moment that passes between the two getInstance calls.
+		int total = (int) Math.round((beginMic - finishMic) / 24 / 3600000.0);
 		// Today or past dates give 0 or less and show "0", and so does the default date 0/0/0 when
 		// nothing is saved. Values of 36500 or more, about a century, also show "0".
 		if (total < 36500 && total > 0) {

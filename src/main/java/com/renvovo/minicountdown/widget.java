@@ -38,10 +38,9 @@ private String sum,name;
 	        long time1 = date.getTimeInMillis();
 	        long time = date1.getTimeInMillis();
           
-	        // Both calendars keep the current time of day, so this difference is close to whole
-	        // days; the int cast truncates toward zero.
-	        int c = (int) ((time1-time)/24/3600/1000);//计算日期时间差，单位：天
-	        c = c + 1;
+	        // Both calendars keep the current time of day, taken a moment apart, so this difference
+	        // is close to whole days; rounding gives them.
+	        int c = (int) Math.round((time1-time)/24/3600/1000.0);//计算日期时间差，单位：天
 	        // Only counts from 1 to 36499 are shown; past dates and unset defaults (0,0,0) show
 	        // "0".
 	        if(c < 36500 && c >0){

@@ -43,12 +43,20 @@ public class mainTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void saveDate(String name, int daysAhead) {
+	/** Checks that from started screen, then starts screen with that intent as the system would. */
+	static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static Calendar saveDate(String name, int daysAhead) {
 		Calendar date = Calendar.getInstance();
 		date.add(Calendar.DATE, daysAhead);
 		RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
 				.putString("Name", name).putInt("year", date.get(Calendar.YEAR))
 				.putInt("month", date.get(Calendar.MONTH)).putInt("day", date.get(Calendar.DATE)).commit();
+		return date;
 	}
 
 	@Test
@@ -113,10 +121,7 @@ public class mainTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.aboutinfo), shadowOf(dialog).getMessage().toString());
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(update.class.getName(), intent.getComponent().getClassName());
-		update screen = Robolectric.buildActivity(update.class, intent).setup().get();
-		assertFalse(screen.isFinishing());
+		assertFalse(started(activity, update.class).isFinishing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.renvovo.minicountdown;
 
 import static com.renvovo.minicountdown.mainTest.background;
 import static com.renvovo.minicountdown.mainTest.press;
+import static com.renvovo.minicountdown.mainTest.started;
 import static com.renvovo.minicountdown.mainTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -35,15 +35,7 @@ public class setdayTest {
 	static <T extends Activity> T open(int item, Class<T> screen) {
 		main home = mainTest.start();
 		shadowOf(home).clickMenuItem(item);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	static main next(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(main.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(main.class, intent).setup().get();
+		return started(home, screen);
 	}
 
 	static SharedPreferences prefs(String file) {
@@ -70,7 +62,7 @@ public class setdayTest {
 		screen.findViewById(R.id.save).performClick();
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(date.get(Calendar.MONTH), prefs("user").getInt("month", -1));
-		main home = next(screen);
+		main home = started(screen, main.class);
 		assertEquals("生日", text(home, R.id.tv));
 		assertEquals("30", text(home, R.id.days));
 	}
@@ -80,7 +72,7 @@ public class setdayTest {
 		setday screen = open(R.id.set, setday.class);
 		((EditText) screen.findViewById(R.id.edt)).setText("不存");
 		screen.findViewById(R.id.back).performClick();
-		assertEquals("*未知*", text(next(screen), R.id.tv));
+		assertEquals("*未知*", text(started(screen, main.class), R.id.tv));
 	}
 
 	@Test
@@ -103,7 +95,7 @@ public class setdayTest {
 		assertEquals("the3", prefs("setBgColor").getString("bgColor", null));
 		assertEquals(screen.getString(R.string.colorcommit), ShadowToast.getTextOfLatestToast());
 		screen.findViewById(R.id.backcolor).performClick();
-		assertEquals(R.drawable.bg3, background(next(screen), R.id.mainScroll));
+		assertEquals(R.drawable.bg3, background(started(screen, main.class), R.id.mainScroll));
 		assertEquals(R.drawable.bg3, background(open(R.id.set, setday.class), R.id.setScroll));
 	}
 

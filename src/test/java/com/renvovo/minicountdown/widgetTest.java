@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 public class widgetTest {
 	@Test
 	public void showsSavedCountdownAndOpensMain() {
-		mainTest.saveDate("旅行", 10);
-		Calendar date = Calendar.getInstance();
-		date.add(Calendar.DATE, 10);
+		Calendar date = mainTest.saveDate("旅行", 10);
 		ShadowAppWidgetManager manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
 		View view = manager.getViewFor(manager.createWidget(widget.class, R.layout.appwidget));
 		assertEquals("旅行", ((TextView) view.findViewById(R.id.fname)).getText().toString());

@@ -43,7 +43,7 @@ public class main extends Activity implements View.OnClickListener {
 
 		// File "user" and the keys "year", "month", "day" and "Name" must match what setday
 		// writes. The month is 0-based, as Calendar.set expects.
-		SharedPreferences saveInfo = getSharedPreferences("user", 1);
+		SharedPreferences saveInfo = getSharedPreferences("user", MODE_PRIVATE);
 		year = saveInfo.getInt("year", 0);
 		month = saveInfo.getInt("month", 0);
 		day = saveInfo.getInt("day", 0);
@@ -87,7 +87,7 @@ public class main extends Activity implements View.OnClickListener {
 
 
 		// 取得配置数据
-		SharedPreferences setBgColor = getSharedPreferences("setBgColor", 1);
+		SharedPreferences setBgColor = getSharedPreferences("setBgColor", MODE_PRIVATE);
 		// File, key and default must match those setday reads. A value other than the1 to the6
 		// leaves the layout's own background.
 		String bgColor = setBgColor.getString("bgColor", "the1");

@@ -76,7 +76,7 @@ public class setday extends Activity implements View.OnClickListener{
 		});			
 		back.setOnClickListener(this);		
 		//取得配置数据
-		SharedPreferences setBgColor=getSharedPreferences("setBgColor",1); 
+		SharedPreferences setBgColor=getSharedPreferences("setBgColor",MODE_PRIVATE); 
 		String bgColor=setBgColor.getString("bgColor","the1");
 		setScroll = (RelativeLayout)findViewById(R.id.setScroll);
 		//应用背景
@@ -121,7 +121,7 @@ public class setday extends Activity implements View.OnClickListener{
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// File name and keys must match what main reads in onCreate.
-					SharedPreferences	saveInfo =getSharedPreferences("user",1); 
+					SharedPreferences	saveInfo =getSharedPreferences("user",MODE_PRIVATE); 
 					SharedPreferences.Editor saveinfo=saveInfo.edit();
 				
 					saveinfo.putString("Name", name);

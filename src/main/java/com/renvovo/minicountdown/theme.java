@@ -57,7 +57,7 @@ public class theme extends Activity implements View.OnClickListener{
         	
         	// The preferences are reopened on every click; all six theme cases share this one
         	// editor.
-        	SharedPreferences setBgColor = getSharedPreferences("setBgColor", MODE_WORLD_READABLE);
+        	SharedPreferences setBgColor = getSharedPreferences("setBgColor", MODE_PRIVATE);
         	SharedPreferences.Editor setBg = setBgColor.edit();
 
         	switch (v.getId()){

@@ -24,10 +24,10 @@ private String sum,name;
 			// opening main.
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.appwidget);
-			y = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getInt("year", 0);
-	    	m = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getInt("month", 0);
-	        d = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getInt("day", 0);
-	        name = context.getSharedPreferences("user", Context.MODE_WORLD_READABLE).getString("Name", "*未知*");
+			y = context.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("year", 0);
+	    	m = context.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("month", 0);
+	        d = context.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("day", 0);
+	        name = context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("Name", "*未知*");
 	        
 	        Calendar date = Calendar.getInstance();
 	        date.set(y,m,d);//设置需要比较的指定日期

@@ -104,11 +104,11 @@ public class setday extends Activity implements View.OnClickListener{
 		case R.id.save:
 			name = edt.getText().toString();
 			datepicker=(DatePicker)findViewById(R.id.datepicker);
-			year=(int) datepicker.getYear();
+			year=datepicker.getYear();
 			// DatePicker months are 0-based like Calendar's, so the value is stored as it is and
 			// main passes it straight to Calendar.set. The dialog adds 1 only for display.
-			month=(int) datepicker.getMonth();
-			day=(int) datepicker.getDayOfMonth();	
+			month=datepicker.getMonth();
+			day=datepicker.getDayOfMonth();	
 			// A blank name saves nothing and only shows a toast.
 			if (TextUtils.isEmpty(name)) {
 			    Toast.makeText(this, R.string.tips, Toast.LENGTH_SHORT).show();

@@ -94,8 +94,7 @@ public class theme extends Activity implements View.OnClickListener{
         		Toast.makeText(this, R.string.colorcommit, Toast.LENGTH_SHORT).show();
         		break;
         	case R.id.backcolor:
-        		Intent Seting = new Intent().setClass(this, main.class);
-				startActivity(Seting);
+				startActivity(new Intent().setClass(this, main.class));
 				// finish() keeps this screen off the back stack once main is started again.
 				finish();
 				break;
@@ -107,14 +106,14 @@ public class theme extends Activity implements View.OnClickListener{
 	 * way back to main.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		boolean rlt=false;
+		boolean consumed=false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle(R.string.warn)
 					.setMessage(R.string.warninfo1)
 					.setPositiveButton(R.string.ok, null).show();
-rlt=true;
-       }else {rlt = super.onKeyDown(keyCode, event);       }
- return rlt;
+consumed=true;
+       }else {consumed = super.onKeyDown(keyCode, event);       }
+ return consumed;
  }
 		
 	/**

@@ -52,16 +52,16 @@ public class main extends Activity implements View.OnClickListener {
 		tv.setText(name);
 
 		// Time
-		final Calendar begin = Calendar.getInstance();
-		begin.set(year, month, day);
-		final Calendar finish = Calendar.getInstance();
-		finish.set(finish.get(Calendar.YEAR), finish.get(Calendar.MONTH),
-				finish.get(Calendar.DATE));
-		long beginMic = begin.getTimeInMillis();
-		long finishMic = finish.getTimeInMillis();
+		final Calendar target = Calendar.getInstance();
+		target.set(year, month, day);
+		final Calendar today = Calendar.getInstance();
+		today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+				today.get(Calendar.DATE));
+		long targetMillis = target.getTimeInMillis();
+		long todayMillis = today.getTimeInMillis();
 		// 1天的毫秒数为：3600000 * 24
 		// Rounding drops the moment that passes between the two getInstance calls.
-		int total = (int) Math.round((beginMic - finishMic) / 24 / 3600000.0);
+		int total = (int) Math.round((targetMillis - todayMillis) / 24 / 3600000.0);
 		// Today or past dates give 0 or less and show "0", and so does the default date 0/0/0 when
 		// nothing is saved. Values of 36500 or more, about a century, also show "0".
 		if (total < 36500 && total > 0) {
@@ -76,9 +76,9 @@ public class main extends Activity implements View.OnClickListener {
 		datetoday = (TextView) findViewById(R.id.datetoday);
 
 		// Calendar.MONTH is 0-based, so 1 is added for display.
-		datetoday.setText(String.valueOf(finish.get(Calendar.YEAR)) + "."
-				+ String.valueOf(finish.get(Calendar.MONTH) + 1) + "."
-				+ String.valueOf(finish.get(Calendar.DATE)) + "///");
+		datetoday.setText(String.valueOf(today.get(Calendar.YEAR)) + "."
+				+ String.valueOf(today.get(Calendar.MONTH) + 1) + "."
+				+ String.valueOf(today.get(Calendar.DATE)) + "///");
 		up= (ImageButton)findViewById(R.id.up);
 		up.setOnClickListener(this);
 

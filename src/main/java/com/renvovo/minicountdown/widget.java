@@ -29,22 +29,22 @@ private String sum,name;
 	        d = context.getSharedPreferences("user", Context.MODE_PRIVATE).getInt("day", 0);
 	        name = context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("Name", "*未知*");
 	        
-	        Calendar date = Calendar.getInstance();
-	        date.set(y,m,d);//设置需要比较的指定日期
+	        Calendar target = Calendar.getInstance();
+	        target.set(y,m,d);//设置需要比较的指定日期
  
-	        Calendar date1 = Calendar.getInstance();
-	        date1.set(date1.get(Calendar.YEAR),date1.get(Calendar.MONTH),date1.get(Calendar.DATE));//设置当前日期
+	        Calendar today = Calendar.getInstance();
+	        today.set(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DATE));//设置当前日期
           
-	        long time1 = date.getTimeInMillis();
-	        long time = date1.getTimeInMillis();
+	        long targetMillis = target.getTimeInMillis();
+	        long todayMillis = today.getTimeInMillis();
           
 	        // Both calendars keep the current time of day, taken a moment apart, so this difference
 	        // is close to whole days; rounding gives them.
-	        int c = (int) Math.round((time1-time)/24/3600/1000.0);//计算日期时间差，单位：天
+	        int total = (int) Math.round((targetMillis-todayMillis)/24/3600/1000.0);//计算日期时间差，单位：天
 	        // Only counts from 1 to 36499 are shown; past dates and unset defaults (0,0,0) show
 	        // "0".
-	        if(c < 36500 && c >0){
-	          sum = String.valueOf(c);}
+	        if(total < 36500 && total >0){
+	          sum = String.valueOf(total);}
 	        else{
 		    sum = "0";}
 	        

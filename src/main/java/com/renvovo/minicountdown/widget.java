@@ -60,10 +60,10 @@ private String sum,name;
 	public void onDeleted(Context context, int[] appWidgetIds) {
 		super.onDeleted(context, appWidgetIds);
 	}
-	public void onDisable(Context context) {
+	public void onDisabled(Context context) {
 		super.onDisabled(context);
 	}
-	public void onEnable(Context context) {
+	public void onEnabled(Context context) {
 		super.onEnabled(context);
 	}
 	

@@ -122,15 +122,15 @@ public class setday extends Activity implements View.OnClickListener{
 				public void onClick(DialogInterface dialog, int which) {
 					// File name and keys must match what main reads in onCreate.
 					SharedPreferences	saveInfo =getSharedPreferences("user",MODE_PRIVATE); 
-					SharedPreferences.Editor saveinfo=saveInfo.edit();
+					SharedPreferences.Editor editor=saveInfo.edit();
 				
-					saveinfo.putString("Name", name);
-					saveinfo.putInt("year", year);
-					saveinfo.putInt("month", month);
-					saveinfo.putInt("day", day);
+					editor.putString("Name", name);
+					editor.putInt("year", year);
+					editor.putInt("month", month);
+					editor.putInt("day", day);
 					// commit writes synchronously, so the main started next already sees the new
 					// values.
-					saveinfo.commit();
+					editor.commit();
 					Intent intent=new Intent();
 					intent.setClass(setday.this,main.class);					
 					startActivity(intent);
